@@ -148,23 +148,23 @@ public class _Game extends AbstractGame {
 				break;
 			}
 			case 4: {
-				kz.g1();
+				kz.resetMap();
 				break;
 			}
 			case 5: {
-				kz.g2();
+				kz.initImages();
 				break;
 			}
 			case 6: {
-				kz.g3();
+				kz.initButtons();
 				break;
 			}
 			case 7: {
-				kz.g4();
+				kz.initFont();
 				break;
 			}
 			case 8: {
-				kz.g5();
+				kz.initLevel();
 				break;
 			}
 			case 10: {
@@ -221,7 +221,6 @@ public class _Game extends AbstractGame {
 		cundang();
 		switch (GAME) {
 		case GAME_LOGO:
-			loading(0);
 			break;
 		case GAME_CAIDAN:
 			cd.move();
