@@ -160,9 +160,8 @@ public class _caidan extends AbstractGame {
 			gj.img_xs(g, img_fh, _Game.PMW - img_sz.getWidth(), _Game.PMH
 					- img_sz.getHeight());
 
-			// Starts at 1, so level 0 is never drawn lit. panduan still accepts a tap on it once
-			// guan is above 0.
-			for (int i = 1; i < xuangguanid.length; i++) {
+			// The levels below guan are lit, the same ones panduan accepts a tap on.
+			for (int i = 0; i < xuangguanid.length; i++) {
 				if (i < guan) {
 					gj.img_xs(g, img_dianliang, xuangguanid[i][0],
 							xuangguanid[i][1]);

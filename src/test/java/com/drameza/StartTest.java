@@ -1,6 +1,7 @@
 package com.drameza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -9,13 +10,14 @@ public class StartTest extends GameTest {
 	@Test
 	public void launcherShowsBothLogosThenLoadsTheMenu() {
 		start();
-		idle(2900);
-		assertEquals(_Game.GAME_LOGO, _Game.GAME);
+		assertTrue(frame().contains("drawable/logo1"));
 		idle(3000);
-		assertEquals(_Game.GAME_LOGO, _Game.GAME);
-		idle(200);
+		assertTrue(frame().contains("drawable/logo2"));
+		idle(3000);
 		assertEquals(_Game.GAME_loading, _Game.GAME);
-		idle(500);
+		assertTrue(frame().contains("drawable/loading"));
+		idle(10 * 40);
 		assertEquals(_Game.GAME_CAIDAN, _Game.GAME);
+		assertTrue(frame().contains("drawable/biaoti"));
 	}
 }
