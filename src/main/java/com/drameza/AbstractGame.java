@@ -37,8 +37,8 @@ public abstract class AbstractGame implements Runnable, View.OnTouchListener {
 	public static Image[] mImagePool = new Image[100];
 	private static final HashMap<String, Integer> sImageIds = new HashMap<String, Integer>();
 
-	private static MediaPlayer sMusic;
-	private static SoundPool sSounds;
+	static MediaPlayer sMusic;
+	static SoundPool sSounds;
 	private static final int[] sSoundIds = new int[EFFECTS];
 
 	protected boolean mGameThreadPaused;
