@@ -469,8 +469,8 @@ public class _Game extends AbstractGame {
 		// The flag is cleared after one save, so each request writes once and then returns to the
 		// menu.
 		if (cundang_jinru) {
-			paihang_name = "";
 			gj.DX_save(paihang_name, fenshu_max);
+			paihang_name = "";
 			loading(0);
 			cundang_jinru = false;
 		}
