@@ -19,6 +19,8 @@ public class GameActivity extends Activity {
 		Global.gGameActivity = this;
 		SurfaceView view = new SurfaceView(this);
 		setContentView(view);
+		// Android may keep the process after Back; a new launch starts at the logo all the same.
+		_Game.GAME = _Game.GAME_LOGO;
 		mGame = new _Game();
 		view.setOnTouchListener(mGame);
 		mGame.initialize(view.getHolder());

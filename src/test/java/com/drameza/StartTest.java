@@ -20,4 +20,14 @@ public class StartTest extends GameTest {
 		assertEquals(_Game.GAME_CAIDAN, _Game.GAME);
 		assertTrue(frame().contains("drawable/biaoti"));
 	}
+
+	@Test
+	public void launchAfterBackInTheSameProcessStartsAtTheLogoAgain() {
+		startToMenu();
+		controller.pause().stop().destroy();
+		start();
+		assertTrue(frame().contains("drawable/logo1"));
+		idle(6000 + 12 * 40);
+		assertEquals(_Game.GAME_CAIDAN, _Game.GAME);
+	}
 }
