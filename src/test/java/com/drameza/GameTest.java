@@ -33,7 +33,6 @@ public abstract class GameTest {
 	@Before
 	public void newProcess() {
 		// What a new process starts with; Robolectric keeps statics from test to test.
-		_Game.GAME = _Game.GAME_LOGO;
 		_Game.over = _Game.zanting = _Game.tuichu = _Game.cundang_jinru = false;
 		_Game.fenshu_max = _Game.guan = 0;
 		RecordManager.getInstance().record = RecordManager.getInstance().new Record();
