@@ -94,7 +94,7 @@ public class _caidan extends AbstractGame {
 		gj.img_xs(g, img_fm, 0, _Game.PMH - img_fm.getHeight());
 		switch (JD) {
 		case 0: {
-			if (_Game.PMH < img_bt.getWidth()) {
+			if (_Game.PMH < img_bt.getHeight()) {
 				gj.img_xs(g, img_bt, _Game.PMW / 2 - img_bt.getWidth() / 2, _Game.PMH
 						- img_bt.getHeight());// 标题
 			} else {

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
 public class MenuTest extends GameTest {
@@ -56,6 +58,15 @@ public class MenuTest extends GameTest {
 		assertEquals(5, count(texts, "ANA@"));
 		tap(300, 460);
 		assertEquals(0, game.cd.JD);
+	}
+
+	@Test
+	public void aTitleShorterThanTheScreenIsDrawnAtTheTopLikeTheRowsItsTapsMeet() {
+		startToMenu();
+		game.cd.img_bt = Image.createImage("n_0.png");
+		assertTrue(frame().contains("drawable/n_0 at (-445,0)"));
+		tap(160, 179);
+		assertEquals(20, game.cd.JD);
 	}
 
 	@Test
