@@ -148,7 +148,7 @@ public class _kongzhi extends AbstractGame {
 		}
 		for (int i = 0; i < v_gj.size(); i++) {
 			if (v_gj.elementAt(i).t <= 0) {
-				v_gj.remove(i);
+				v_gj.remove(i--);
 			}
 		}
 
@@ -162,7 +162,7 @@ public class _kongzhi extends AbstractGame {
 
 				for (int i = 0; i < v.size(); i++) {
 					if (v.elementAt(i).over) {
-						v.remove(i);
+						v.remove(i--);
 					}
 				}
 
@@ -172,7 +172,7 @@ public class _kongzhi extends AbstractGame {
 
 				for (int i = 0; i < v_r.size(); i++) {
 					if (v_r.elementAt(i).over) {
-						v_r.remove(i);
+						v_r.remove(i--);
 					}
 				}
 
@@ -357,7 +357,7 @@ public class _kongzhi extends AbstractGame {
 				for (int i = 0; i < v_dh.size(); i++) {
 					v_dh.elementAt(i).t--;
 					if (v_dh.elementAt(i).t <= 0) {
-						v_dh.remove(i);
+						v_dh.remove(i--);
 					}
 				}
 			} else {
