@@ -1,5 +1,6 @@
 package com.drameza;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -306,10 +307,13 @@ public class _caidan extends AbstractGame {
 		}
 		case 5:
 			Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://wapgame.189.cn"));
-			// Pins the intent to the stock browser activity; startActivity throws
-			// ActivityNotFoundException when that activity is absent.
+			// Pins the intent to the stock browser activity; where that activity is absent the tap
+			// does nothing.
 			intent.setClassName("com.android.browser","com.android.browser.BrowserActivity");
-			Global.gGameActivity.startActivity(intent);
+			try {
+				Global.gGameActivity.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+			}
 			break;
 		case 6: {
 			_Game.tuichu = true;
