@@ -111,12 +111,12 @@ public class _Game extends AbstractGame {
 			}
 
 			case 3: {
-				cd.g1();
+				cd.initImages();
 				break;
 			}
 
 			case 4: {
-				cd.g2();
+				cd.initLevelSelect();
 				break;
 			}
 
@@ -418,7 +418,7 @@ public class _Game extends AbstractGame {
 					// There are 20 levels with indexes 0..19, and clearing the last one returns to
 					// the menu. The saved value is the count of unlocked levels: after clearing
 					// level 0, guan becomes 1 and 2 is stored.
-					if (guan < cd.xuangguanid.length - 1) {
+					if (guan < cd.xuanguan_wz.length - 1) {
 						guan++;
 						fenshu_max += kz.fenshu + kz.shijian;
 						loading(1);

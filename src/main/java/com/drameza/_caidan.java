@@ -29,11 +29,11 @@ public class _caidan extends AbstractGame {
 	/**
 	 * Holds one x,y screen position per level button, for 20 levels.
 	 */
-	int xuangguanid[][] = new int[20][2];
+	int xuanguan_wz[][] = new int[20][2];
 	Image img_dianliang;
 
 	public _caidan() {
-		// Rows are hit boxes and the row index is the value panduan2 returns. The first match
+		// Rows are hit boxes and the row index is the value menuRowAt returns. The first match
 		// wins. Row 2 is pinned to the bottom-left corner. Row 5 has zero size and matches only
 		// the point (0,0).
 		caidan = new int[][] {// 菜单
@@ -59,7 +59,7 @@ public class _caidan extends AbstractGame {
 		}
 	}
 
-	public void g1() {
+	public void initImages() {
 		if (img_bt == null) {
 			img_bt = mImagePool[getImageId("biaoti.png")];
 		}
@@ -68,18 +68,18 @@ public class _caidan extends AbstractGame {
 		}
 	}
 
-	public void g2() {
+	public void initLevelSelect() {
 		if (img_fh == null) {
 			img_fh = mImagePool[getImageId("fanhui.png")];
 		}
 		// Levels whose index is below this count are drawn lit and accept taps.
 		guan = gj.DX_Load_guan();
 		// 选关按钮每行4个
-		for (int i = 0; i < xuangguanid.length; i++) {
+		for (int i = 0; i < xuanguan_wz.length; i++) {
 			// Four buttons per row, 80 px apart starting at x 13, and rows 75 px apart starting at
 			// y 82. For example, i=5 gives (93,157).
-			xuangguanid[i][0] = (i % 4) * 80 + 13;
-			xuangguanid[i][1] = i / 4 * 75 + 82;
+			xuanguan_wz[i][0] = (i % 4) * 80 + 13;
+			xuanguan_wz[i][1] = i / 4 * 75 + 82;
 		}
 	}
 	
@@ -162,10 +162,10 @@ public class _caidan extends AbstractGame {
 					- img_sz.getHeight());
 
 			// The levels below guan are lit, the same ones panduan accepts a tap on.
-			for (int i = 0; i < xuangguanid.length; i++) {
+			for (int i = 0; i < xuanguan_wz.length; i++) {
 				if (i < guan) {
-					gj.img_xs(g, img_dianliang, xuangguanid[i][0],
-							xuangguanid[i][1]);
+					gj.img_xs(g, img_dianliang, xuanguan_wz[i][0],
+							xuanguan_wz[i][1]);
 				}
 			}
 			break;
@@ -218,7 +218,7 @@ public class _caidan extends AbstractGame {
 	public void panduan(int x, int y) {
 		switch (JD) {
 		case 0: {
-			cd_1(x, y);
+			mainPageTap(x, y);
 			break;
 		}
 		case 1: {
@@ -257,9 +257,9 @@ public class _caidan extends AbstractGame {
 			if (x > _Game.PMW - img_sz.getWidth() && y > _Game.PMH - img_sz.getHeight()) {
 				JD = 0;
 			} else {
-				for (int i = 0; i < xuangguanid.length; i++) {
+				for (int i = 0; i < xuanguan_wz.length; i++) {
 					if (i < guan) {
-						if (gj.PZ_jx(xuangguanid[i][0], xuangguanid[i][1],
+						if (gj.PZ_jx(xuanguan_wz[i][0], xuanguan_wz[i][1],
 								img_dianliang.getWidth(),
 								img_dianliang.getHeight(), x, y, 2, 2)) {
 							// Setting _Game.guan after loading(1) still works, because the load
@@ -282,8 +282,8 @@ public class _caidan extends AbstractGame {
 	 */
 	int guan = 0;
 
-	public void cd_1(int x, int y) {
-		switch (panduan2(x, y)) {
+	public void mainPageTap(int x, int y) {
+		switch (menuRowAt(x, y)) {
 		case 0: {
 			JD = 20;
 			break;
@@ -322,7 +322,7 @@ public class _caidan extends AbstractGame {
 		}
 	}
 
-	public int panduan2(int x, int y) {
+	public int menuRowAt(int x, int y) {
 		// When the title is taller than the screen, every row except row 2 is shifted up by the
 		// overflow. For example, PMH 480 and a title height of 560 shift row 0 to y 75..123.
 		if (_Game.PMH - img_bt.getHeight() < 0) {
@@ -350,7 +350,7 @@ public class _caidan extends AbstractGame {
 				}
 			}
 		}
-		// 99 matches no case in cd_1, so a miss does nothing.
+		// 99 matches no case in mainPageTap, so a miss does nothing.
 		return 99;
 	}
 
