@@ -24,7 +24,7 @@ public class _kongzhi extends AbstractGame {
 		map_x = 0;map_y = 0;map_w = _Game.PMW;map_h = _Game.PMH;
 	}
 	int x = 0, y = 0;
-	Vector<_lang> v = new Vector<_lang>();
+	Vector<_lang> v_lang = new Vector<_lang>();
 	Vector<_ren> v_r = new Vector<_ren>();
 
 	Vector<_guiji> v_gj = new Vector<_guiji>();
@@ -134,7 +134,7 @@ public class _kongzhi extends AbstractGame {
 
 	public void chuangzao() {
 
-		v.addElement(new _lang(gj.HQ_suiji(0, _Game.PMW - 0),
+		v_lang.addElement(new _lang(gj.HQ_suiji(0, _Game.PMW - 0),
 				gj.HQ_suiji(0, _lang.dh_max - 1)));
 
 	}
@@ -156,13 +156,13 @@ public class _kongzhi extends AbstractGame {
 		// frozen.
 		if (!fh) {
 			if (!guoguan) {
-				for (int i = 0; i < v.size(); i++) {
-					v.elementAt(i).move();
+				for (int i = 0; i < v_lang.size(); i++) {
+					v_lang.elementAt(i).move();
 				}
 
-				for (int i = 0; i < v.size(); i++) {
-					if (v.elementAt(i).over) {
-						v.remove(i--);
+				for (int i = 0; i < v_lang.size(); i++) {
+					if (v_lang.elementAt(i).over) {
+						v_lang.remove(i--);
 					}
 				}
 
@@ -192,18 +192,18 @@ public class _kongzhi extends AbstractGame {
 	}
 
 	public void zhuaren() {
-		for (int i = 0; i < v.size(); i++) {
+		for (int i = 0; i < v_lang.size(); i++) {
 			// Wolves can grab only inside the bottom 150 px band, and only once each.
-			if (v.elementAt(i).y >= _Game.PMH-150 && !v.elementAt(i).zhua) {
+			if (v_lang.elementAt(i).y >= _Game.PMH-150 && !v_lang.elementAt(i).zhua) {
 				for (int j = 0; j < v_r.size(); j++) {
 					if (!v_r.elementAt(j).beizhua) {
 						// 如果狼和人相撞，就被抓住
-						if (v.elementAt(i).jx.panduan(v_r.elementAt(j).jx)) {
-							v.elementAt(i).zhua = true;
-							v.elementAt(i).xiaoshi = true;
-							v.elementAt(i).zhen = 0;
+						if (v_lang.elementAt(i).jx.panduan(v_r.elementAt(j).jx)) {
+							v_lang.elementAt(i).zhua = true;
+							v_lang.elementAt(i).xiaoshi = true;
+							v_lang.elementAt(i).zhen = 0;
 							// The caught person snaps to the wolf's x so they are drawn together.
-							v_r.elementAt(j).x = v.elementAt(i).x;
+							v_r.elementAt(j).x = v_lang.elementAt(i).x;
 
 							v_r.elementAt(j).beizhua = true;
 							// One wolf takes at most one person.
@@ -220,26 +220,26 @@ public class _kongzhi extends AbstractGame {
 			// Each pair of consecutive trail points i and i+1 forms one segment, so at least two
 			// points are needed and the last index is never a segment start.
 			for (int i = 0; i < v_gj.size() - 1; i++) {
-				for (int j = 0; j < v.size(); j++) {
-					if (v.elementAt(j).qg_k) {
-						if (pengzhuang2(i, j)) {
+				for (int j = 0; j < v_lang.size(); j++) {
+					if (v_lang.elementAt(j).qg_k) {
+						if (cutsWolf(i, j)) {
 							// Cleared first so a wolf can be hit only once, even if later segments
 							// also cross it.
-							v.elementAt(j).qg_k = false;
+							v_lang.elementAt(j).qg_k = false;
 							// When the random draw returns 0, the wolf gets a shield instead of
 							// being removed and scores nothing.
 							if (gj.HQ_suiji(0, 3) == 0) {
 								// 防护
-								v.elementAt(j).fanghu = true;
-								v.elementAt(j).zhen = 0;
+								v_lang.elementAt(j).fanghu = true;
+								v_lang.elementAt(j).zhen = 0;
 							} else {
-								v.elementAt(j).xiaoshi = true;
-								v.elementAt(j).zhen = 0;
+								v_lang.elementAt(j).xiaoshi = true;
+								v_lang.elementAt(j).zhen = 0;
 								if(_Game.yinyue)
 								playSoundEffect(2);
 								// Only wolves without yang score: 10 points, or 20 while double
 								// score is active.
-								if (!v.elementAt(j).yang) {
+								if (!v_lang.elementAt(j).yang) {
 									_Game.fenshu_max += 10;
 									if (shuangbei) {
 										_Game.fenshu_max += 10;
@@ -253,17 +253,17 @@ public class _kongzhi extends AbstractGame {
 		}
 	}
 
-	public boolean pengzhuang2(int i, int j) {
+	public boolean cutsWolf(int i, int j) {
 		if (gj.PZ_xd(v_gj.elementAt(i).x, v_gj.elementAt(i).y,
 				v_gj.elementAt(i + 1).x, v_gj.elementAt(i + 1).y,
-				v.elementAt(j).qg1_x1, v.elementAt(j).qg1_y1,
-				v.elementAt(j).qg1_x2, v.elementAt(j).qg1_y2)) {
+				v_lang.elementAt(j).qg1_x1, v_lang.elementAt(j).qg1_y1,
+				v_lang.elementAt(j).qg1_x2, v_lang.elementAt(j).qg1_y2)) {
 			daohen(i, j);
 			return true;
 		} else if (gj.PZ_xd(v_gj.elementAt(i).x, v_gj.elementAt(i).y,
 				v_gj.elementAt(i + 1).x, v_gj.elementAt(i + 1).y,
-				v.elementAt(j).qg2_x1, v.elementAt(j).qg2_y1,
-				v.elementAt(j).qg2_x2, v.elementAt(j).qg2_y2)) {
+				v_lang.elementAt(j).qg2_x1, v_lang.elementAt(j).qg2_y1,
+				v_lang.elementAt(j).qg2_x2, v_lang.elementAt(j).qg2_y2)) {
 			daohen(i, j);
 			return true;
 		}
@@ -278,8 +278,8 @@ public class _kongzhi extends AbstractGame {
 		int y2 = v_gj.elementAt(i + 1).y;
 
 		// 刀痕坐标
-		int x3 = v.elementAt(j).dh_x;
-		int y3 = v.elementAt(j).dh_y;
+		int x3 = v_lang.elementAt(j).dh_x;
+		int y3 = v_lang.elementAt(j).dh_y;
 
 		int xx = x2 - x1;
 		int yy = y2 - y1;
@@ -334,8 +334,8 @@ public class _kongzhi extends AbstractGame {
 			fanhui(g, fh_x, fh_y);
 		} else {
 			if (!guoguan) {
-				for (int i = 0; i < v.size(); i++) {
-					v.elementAt(i).paint(g);
+				for (int i = 0; i < v_lang.size(); i++) {
+					v_lang.elementAt(i).paint(g);
 				}
 
 				for (int i = 0; i < v_r.size(); i++) {
@@ -424,7 +424,7 @@ public class _kongzhi extends AbstractGame {
 	}
 
 	@Override
-	public void pointerPressed(int x, int y,Object touc) {
+	public void pointerPressed(int x, int y,Object touch) {
 		this.x = x;
 		this.y = y;
 		// Every press and drag adds a trail point, and pengzhuang() cuts along consecutive points.
@@ -432,14 +432,14 @@ public class _kongzhi extends AbstractGame {
 	}
 
 	@Override
-	public void pointerDragged(int x, int y,Object touc) {
+	public void pointerDragged(int x, int y,Object touch) {
 		this.x = x;
 		this.y = y;
 		v_gj.addElement(new _guiji(x, y));
 	}
 
 	@Override
-	public void pointerReleased(int x, int y,Object touc) {
+	public void pointerReleased(int x, int y,Object touch) {
 		this.x = x;
 		this.y = y;
 
@@ -461,9 +461,9 @@ public class _kongzhi extends AbstractGame {
 									switch (resultCode) {
 									case 1:
 										result = "购买道具：[" + billingIndex + "] 成功！";
-										for (int i = 0; i < v.size(); i++) {
-											v.elementAt(i).xiaoshi = true;
-											v.elementAt(i).zhen = 0;
+										for (int i = 0; i < v_lang.size(); i++) {
+											v_lang.elementAt(i).xiaoshi = true;
+											v_lang.elementAt(i).zhen = 0;
 										}
 										_Game.zanting=false;
 										break;
@@ -497,8 +497,8 @@ public class _kongzhi extends AbstractGame {
 											switch (resultCode) {
 											case 1:
 												result = "购买道具：[" + billingIndex + "] 成功！";
-												for (int i = 0; i < v.size(); i++) {
-													v.elementAt(i).bingdong = true;
+												for (int i = 0; i < v_lang.size(); i++) {
+													v_lang.elementAt(i).bingdong = true;
 												}
 												_Game.zanting=false;
 												break;
@@ -594,7 +594,7 @@ public class _kongzhi extends AbstractGame {
 
 	public void cd_ax(int x, int y) {
 		if (fh) {
-			switch (cd_ax2(x, y)) {
+			switch (menuRowAt(x, y)) {
 			case 0:
 				fh = false;
 				_Game.zanting=false;
@@ -622,7 +622,7 @@ public class _kongzhi extends AbstractGame {
 	 * Returns the caidan row hit, with coordinates relative to the menu origin, or 99 for no hit.
 	 * For example, a tap at fh_x+60, fh_y+110 returns row 1.
 	 */
-	public int cd_ax2(int mx, int my) {
+	public int menuRowAt(int mx, int my) {
 		mx -= fh_x;
 		my -= fh_y;
 		for (int i = 0; i < caidan.length; i++) {
@@ -648,7 +648,7 @@ public class _kongzhi extends AbstractGame {
 		 map_x = 0;map_y = 0;map_w = 0;map_h = 0;
 		 x = 0;
 		 y = 0;
-		 v.removeAllElements();
+		 v_lang.removeAllElements();
 		 ditu_n = 0;
 		 fenshu = 0;
 		 shijian = 0;

@@ -26,7 +26,7 @@ public class BillingTest extends GameTest {
 			assertFalse(_Game.zanting);
 		}
 		assertFalse(kz.guoguan || kz.shuangbei);
-		assertFalse(kz.v.get(0).xiaoshi || kz.v.get(0).bingdong);
+		assertFalse(kz.v_lang.get(0).xiaoshi || kz.v_lang.get(0).bingdong);
 		idle(1050);
 		assertEquals(29, kz.shijian);
 	}
@@ -35,15 +35,15 @@ public class BillingTest extends GameTest {
 	public void aPaidClearScreenMakesEveryWolfVanish() {
 		_kongzhi kz = startLevel0();
 		idle(2050);
-		assertEquals(3, kz.v.size());
+		assertEquals(3, kz.v_lang.size());
 		GameInterface.setBillingResult(1);
 		tap(65, 445);
 		assertEquals("购买道具：[001] 成功！", ShadowToast.getTextOfLatestToast());
-		for (_lang wolf : kz.v) {
+		for (_lang wolf : kz.v_lang) {
 			assertTrue(wolf.xiaoshi);
 		}
 		idle(600);
-		assertEquals(0, kz.v.size());
+		assertEquals(0, kz.v_lang.size());
 	}
 
 	@Test

@@ -18,13 +18,13 @@ public class PlayTest extends GameTest {
 		_kongzhi kz = startLevel0();
 		assertEquals(30, kz.shijian);
 		assertEquals(5, kz.v_r.size());
-		assertEquals(1, kz.v.size());
-		_lang wolf = kz.v.get(0);
+		assertEquals(1, kz.v_lang.size());
+		_lang wolf = kz.v_lang.get(0);
 		_ren person = kz.v_r.get(0);
 		int walkerX = person.x;
 		idle(1050);
 		assertEquals(29, kz.shijian);
-		assertEquals(2, kz.v.size());
+		assertEquals(2, kz.v_lang.size());
 		assertNotEquals(walkerX, person.x);
 		while (wolf.y < 200) {
 			idle(40);
@@ -37,7 +37,7 @@ public class PlayTest extends GameTest {
 		idle(40);
 		assertTrue(wolf.xiaoshi && _Game.fenshu_max == 10 || wolf.fanghu && _Game.fenshu_max == 0);
 		// A wolf in the bottom band over a person grabs them; the person is gone 7 ticks later.
-		_lang grabber = kz.v.lastElement();
+		_lang grabber = kz.v_lang.lastElement();
 		grabber.y = 430;
 		grabber.x = person.x;
 		idle(40);
@@ -112,7 +112,7 @@ public class PlayTest extends GameTest {
 		tap(10, 10);
 		assertTrue(kz.fh);
 		assertTrue(frame().contains("drawable/caidan_jiemian"));
-		_lang wolf = kz.v.get(0);
+		_lang wolf = kz.v_lang.get(0);
 		int y = wolf.y;
 		idle(2000);
 		assertEquals(y, wolf.y);

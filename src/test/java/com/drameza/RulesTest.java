@@ -49,8 +49,8 @@ public class RulesTest extends GameTest {
 			_lang wolf = new _lang(160, 0);
 			wolf.y = 300;
 			wolf.move();
-			kz.v.clear();
-			kz.v.add(wolf);
+			kz.v_lang.clear();
+			kz.v_lang.add(wolf);
 			kz.v_gj.clear();
 			kz.v_gj.add(new _guiji(100, 250));
 			kz.v_gj.add(new _guiji(220, 250));
