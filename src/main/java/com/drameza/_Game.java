@@ -236,7 +236,6 @@ public class _Game extends AbstractGame {
 				if (kz != null) {
 					kz.move();
 					guoduan();
-					int shijian = kz.shijian;
 				}
 			}
 			break;

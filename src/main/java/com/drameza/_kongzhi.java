@@ -134,7 +134,7 @@ public class _kongzhi extends AbstractGame {
 
 	public void chuangzao() {
 
-		v_lang.addElement(new _lang(gj.HQ_suiji(0, _Game.PMW - 0),
+		v_lang.addElement(new _lang(gj.HQ_suiji(0, _Game.PMW),
 				gj.HQ_suiji(0, _lang.dh_max - 1)));
 
 	}
@@ -404,8 +404,8 @@ public class _kongzhi extends AbstractGame {
 		F_sz.drawString(_Game.fenshu_max, 168-3, 7);
 		if (shuangbei) {
 			// The white copy is offset by 1 px to act as a shadow under the red text.
-			gj.HZ_wz("双倍积分", 16777215, 168-3+1, 37);
-			gj.HZ_wz("双倍积分", 16711680, 168-3, 36);
+			gj.HZ_wz("双倍积分", 0xffffff, 168-3+1, 37);
+			gj.HZ_wz("双倍积分", 0xff0000, 168-3, 36);
 		}
 		F_sz.drawString(_Game.guan + 1, 285, 7);
 	}
@@ -600,7 +600,7 @@ public class _kongzhi extends AbstractGame {
 				_Game.zanting=false;
 				break;
 			case 1:
-				 _Game.yinyue = _Game.yinyue?false:true;
+				 _Game.yinyue = !_Game.yinyue;
 				_Game.zanting=false;
 				break;
 			case 2:

@@ -112,7 +112,7 @@ public class shangcheng extends AbstractGame {
 				for (int i = 0; i < an_.length; i++) {
 					gj.img_xs(g, an_[i], pn_zl == 0 ? wz_0[i][0] : wz_1[i][0],
 							pn_zl == 0 ? wz_0[i][1] : wz_1[i][1]);
-					HZ_wz(new StringBuilder().append(jinqian[i]).toString(), 0xffffff,
+					HZ_wz(jinqian[i], 0xffffff,
 							pn_zl == 0 ? wz_0[i][0] + 40 + 3 : wz_1[i][0] + 40 + 3,
 							pn_zl == 0 ? wz_0[i][1] + 90 + 3 : wz_1[i][1] + 90 + 3);
 					HZ_wz(mingzi[i], 0xffffff,
@@ -137,7 +137,7 @@ public class shangcheng extends AbstractGame {
 					gj.HZ_jx(0, true, pn_zl == 0 ? wz_0[i][0] + 47
 							: wz_1[i][0] + 47, pn_zl == 0 ? wz_0[i][1] + 37
 							: wz_1[i][1] + 37, 12, 12);
-					HZ_wz(new StringBuilder().append(duxie.daoju[i]).toString(),
+					HZ_wz(String.valueOf(duxie.daoju[i]),
 							0xffffff, pn_zl == 0 ? wz_0[i][0] + 47 + 1
 									: wz_1[i][0] + 47 + 1,
 							pn_zl == 0 ? wz_0[i][1] + 37 + 10

@@ -217,10 +217,10 @@ public class RecordManager {
 				}
 			} else {
 				// Any type other than 0 uses slots 10-19.
-				for (int i = 10; i < RECORD_NUM_PER_TYPE + 10; ++i) {
+				for (int i = RECORD_NUM_PER_TYPE; i < RECORD_NUM; ++i) {
 
 					if (score[i] < n) {
-						x = i - 10;
+						x = i - RECORD_NUM_PER_TYPE;
 						break;
 					}
 
