@@ -8,7 +8,7 @@ import com.dallezo.jessy.RecordManager;
 
 import org.junit.Test;
 
-/** The rules the jobs rest on: geometry, chance, cutting and the save file. */
+/** The rules play rests on: geometry, chance, cutting and the save file. */
 public class RulesTest extends GameTest {
 
 	GJ gj = new GJ();
