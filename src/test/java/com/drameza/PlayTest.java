@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 
 import com.dallezo.jessy.RecordManager;
 
+import java.util.Collections;
+
 import org.junit.Test;
 
 public class PlayTest extends GameTest {
@@ -29,7 +31,8 @@ public class PlayTest extends GameTest {
 		while (wolf.y < 200) {
 			idle(40);
 		}
-		// Across the middle of the wolf's cross of cut lines.
+		// Only this wolf stays, so the swipe across the middle of its cut lines meets no other.
+		kz.v_lang.retainAll(Collections.singleton(wolf));
 		int y = (wolf.qg1_y1 + wolf.qg1_y2) / 2;
 		touch(MotionEvent.ACTION_DOWN, wolf.qg1_x1 - 10, y);
 		touch(MotionEvent.ACTION_MOVE, wolf.qg1_x2 + 10, y);
@@ -37,7 +40,14 @@ public class PlayTest extends GameTest {
 		idle(40);
 		assertTrue(wolf.xiaoshi && _Game.fenshu_max == 10 || wolf.fanghu && _Game.fenshu_max == 0);
 		// A wolf in the bottom band over a person grabs them; the person is gone 7 ticks later.
+		kz.chuangzao();
 		_lang grabber = kz.v_lang.lastElement();
+		for (_ren free : kz.v_r) {
+			if (!free.beizhua) {
+				person = free;
+				break;
+			}
+		}
 		grabber.y = 430;
 		grabber.x = person.x;
 		idle(40);
